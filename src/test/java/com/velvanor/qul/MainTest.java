@@ -2,7 +2,6 @@ package com.velvanor.qul;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,7 +14,6 @@ import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -33,21 +31,6 @@ public class MainTest {
 		Activity main = Start.launch();
 		assertEquals(Main.class, main.getClass());
 		assertEquals("btn1 btn2 btn3 btn4 rate share more adView ", Start.viewIds(main.findViewById(android.R.id.content)));
-	}
-
-	@Test
-	public void surahButtonsOpenTheirSurahs() throws Exception {
-		Activity main = Start.launch();
-		int[] buttons = {R.id.btn1, R.id.btn2, R.id.btn3, R.id.btn4};
-		Class<?>[] surahs = {Surah1.class, Surah2.class, Surah3.class, Surah4.class};
-		String[] titles = {"Surah Ikhlas", "Surah Naas", "Surah Falak", "Surah Kafirun"};
-		for (int i = 0; i < 4; i++) {
-			Intent intent = click(main, buttons[i]);
-			assertEquals(surahs[i].getName(), intent.getComponent().getClassName());
-			Activity surah = Robolectric.buildActivity(surahs[i].asSubclass(Activity.class), intent).setup().get();
-			assertEquals(titles[i], surah.getTitle());
-			assertNotNull(surah.findViewById(R.id.animaview));
-		}
 	}
 
 	@Test

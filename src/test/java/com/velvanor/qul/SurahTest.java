@@ -87,7 +87,7 @@ public class SurahTest {
 	}
 
 	@Test
-	public void eachSurahOpensWithItsTitleBannerAndPlayOffered() throws Exception {
+	public void homeButtonsOpenEachSurahWithItsTitleBannerAndPlayOffered() throws Exception {
 		for (int i = 0; i < 4; i++) {
 			Activity surah = open(i);
 			assertEquals(TITLES[i], surah.getTitle());
