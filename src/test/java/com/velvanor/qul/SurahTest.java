@@ -65,25 +65,14 @@ public class SurahTest {
 		return shadowOf(((AnimationS) surah.getClass().getDeclaredField("dsound").get(surah)).mpsound);
 	}
 
-	/** Play shows and is enabled, stop hides and is disabled, and the animation stands still. */
-	static void assertReset(Activity surah) {
+	/** While playing, stop shows and is enabled and the animation runs; else play does and it stands still. */
+	static void assertPlaying(Activity surah, boolean playing) {
 		View play = surah.findViewById(R.id.btnplay), stop = surah.findViewById(R.id.btnstop);
-		assertEquals(View.VISIBLE, play.getVisibility());
-		assertTrue(play.isEnabled());
-		assertEquals(View.INVISIBLE, stop.getVisibility());
-		assertFalse(stop.isEnabled());
-		assertFalse(animation(surah).isRunning());
-	}
-
-	static void assertPlaying(Activity surah, int clip) throws Exception {
-		View play = surah.findViewById(R.id.btnplay), stop = surah.findViewById(R.id.btnstop);
-		assertEquals(View.INVISIBLE, play.getVisibility());
-		assertFalse(play.isEnabled());
-		assertEquals(View.VISIBLE, stop.getVisibility());
-		assertTrue(stop.isEnabled());
-		assertTrue(animation(surah).isRunning());
-		assertEquals(clip, player(surah).getSourceResId());
-		assertEquals(State.STARTED, player(surah).getState());
+		assertEquals(playing ? View.INVISIBLE : View.VISIBLE, play.getVisibility());
+		assertEquals(!playing, play.isEnabled());
+		assertEquals(playing ? View.VISIBLE : View.INVISIBLE, stop.getVisibility());
+		assertEquals(playing, stop.isEnabled());
+		assertEquals(playing, animation(surah).isRunning());
 	}
 
 	@Test
@@ -93,7 +82,7 @@ public class SurahTest {
 			assertEquals(TITLES[i], surah.getTitle());
 			assertEquals("Test Ad", ((TextView) surah.findViewById(R.id.adView)).getText().toString());
 			assertTrue(animation(surah).getNumberOfFrames() >= 2);
-			assertReset(surah);
+			assertPlaying(surah, false);
 		}
 	}
 
@@ -102,15 +91,18 @@ public class SurahTest {
 		for (int i = 0; i < 4; i++) {
 			Activity surah = open(i);
 			click(surah, R.id.btnplay);
-			assertPlaying(surah, CLIPS[i]);
+			assertPlaying(surah, true);
 			ShadowMediaPlayer first = player(surah);
+			assertEquals(CLIPS[i], first.getSourceResId());
+			assertEquals(State.STARTED, first.getState());
 			click(surah, R.id.btnstop);
 			assertEquals(State.STOPPED, first.getState());
-			assertReset(surah);
+			assertPlaying(surah, false);
 
 			click(surah, R.id.btnplay);
-			assertPlaying(surah, CLIPS[i]);
+			assertPlaying(surah, true);
 			assertNotSame(first, player(surah));
+			assertEquals(State.STARTED, player(surah).getState());
 		}
 	}
 
@@ -121,7 +113,7 @@ public class SurahTest {
 			click(surah, R.id.btnplay);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(CLIP_MS + 100));
 			assertEquals(State.STOPPED, player(surah).getState());
-			assertReset(surah);
+			assertPlaying(surah, false);
 		}
 	}
 
