@@ -22,7 +22,11 @@ public class Start {
 	/** Starts the launcher activity through its lifecycle and lets the main looper run. */
 	static Activity launch() throws ClassNotFoundException {
 		Context context = RuntimeEnvironment.getApplication();
-		Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+		return start(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
+	}
+
+	/** Starts the activity that the intent names through its lifecycle and lets the main looper run. */
+	static Activity start(Intent intent) throws ClassNotFoundException {
 		Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
 		Activity activity = Robolectric.buildActivity(type, intent).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();

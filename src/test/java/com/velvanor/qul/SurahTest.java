@@ -19,7 +19,6 @@ import java.time.Duration;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -47,10 +46,7 @@ public class SurahTest {
 		Activity main = Start.launch();
 		Intent intent = MainTest.click(main, BUTTONS[i]);
 		ShadowDialog.reset(); // from here on, a dialog shown is the surah's own
-		Class<? extends Activity> surah = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-		Activity activity = Robolectric.buildActivity(surah, intent).setup().get();
-		shadowOf(Looper.getMainLooper()).idle();
-		return activity;
+		return Start.start(intent);
 	}
 
 	static void click(Activity surah, int id) {
