@@ -21,7 +21,7 @@ public class AnimationS {
     }
  
     public void release() {
-        
+        mpsound.release();
     }
 
 

@@ -85,7 +85,10 @@ public class Surah3 extends Activity implements View.OnClickListener, MediaPlaye
 		switch (v.getId()) {
 		case R.id.btnplay:
 			// A new player is made on every play press, so each play starts the clip from the
-			// beginning.
+			// beginning. The player before it is released first.
+			if (dsound != null) {
+				dsound.release();
+			}
 			dsound = new AnimationS(this, R.raw.surahfalak);
 			// reset the buttons and animation when playback ends
 			dsound.mpsound.setOnCompletionListener(this);
@@ -122,6 +125,15 @@ public class Surah3 extends Activity implements View.OnClickListener, MediaPlaye
 			e.printStackTrace();
 		}
 		super.onBackPressed();
+	}
+
+	@Override
+	protected void onDestroy() {
+		// Rotation or any other way out: release the player, which also stops the clip.
+		if (dsound != null) {
+			dsound.release();
+		}
+		super.onDestroy();
 	}
 
 	@Override

@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The app's start: launches what the manifest marks as launcher and prints its screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,10 +28,15 @@ public class Start {
 
 	/** Starts the activity that the intent names through its lifecycle and lets the main looper run. */
 	static Activity start(Intent intent) throws ClassNotFoundException {
-		Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-		Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+		Activity activity = controller(intent).get();
 		shadowOf(Looper.getMainLooper()).idle();
 		return activity;
+	}
+
+	/** Starts the activity that the intent names through its lifecycle; its controller can go on with it. */
+	static ActivityController<? extends Activity> controller(Intent intent) throws ClassNotFoundException {
+		Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+		return Robolectric.buildActivity(type, intent).setup();
 	}
 
 	/** The id names, in this app's package, of the views under the given one. */

@@ -20,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
@@ -98,6 +99,7 @@ public class SurahTest {
 			click(surah, R.id.btnplay);
 			assertPlaying(surah, true);
 			assertNotSame(first, player(surah));
+			assertEquals(State.END, first.getState());
 			assertEquals(State.STARTED, player(surah).getState());
 		}
 	}
@@ -126,6 +128,17 @@ public class SurahTest {
 			Activity untouched = open(i);
 			untouched.onBackPressed();
 			assertTrue(untouched.isFinishing());
+		}
+	}
+
+	@Test
+	public void rotatingWhilePlayingReleasesThePlayer() throws Exception {
+		for (int i = 0; i < 4; i++) {
+			ActivityController<? extends Activity> surah = Start.controller(MainTest.click(Start.launch(), BUTTONS[i]));
+			click(surah.get(), R.id.btnplay);
+			ShadowMediaPlayer playing = player(surah.get());
+			surah.recreate();
+			assertEquals(State.END, playing.getState());
 		}
 	}
 
