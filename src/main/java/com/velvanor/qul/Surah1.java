@@ -24,7 +24,7 @@ public class Surah1 extends Activity implements View.OnClickListener, MediaPlaye
 	ImageButton btnplay, btnstop,btnshare;
 	ImageView animation;
 	AnimationDrawable frameAnimation;
-	AnimationS dsound;
+	Sound dsound;
 	
 	private InterstitialAd interstitial;
 	private static final String LOG_TAG = "Interstitial";
@@ -93,7 +93,7 @@ public class Surah1 extends Activity implements View.OnClickListener, MediaPlaye
 			if (dsound != null) {
 				dsound.release();
 			}
-			dsound = new AnimationS(Surah1.this, R.raw.surahikhlas);
+			dsound = new Sound(Surah1.this, R.raw.surahikhlas);
 			// reset the buttons and animation when playback ends
 			dsound.mpsound.setOnCompletionListener(this);
 			frameAnimation.start();

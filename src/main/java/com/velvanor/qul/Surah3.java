@@ -24,7 +24,7 @@ public class Surah3 extends Activity implements View.OnClickListener, MediaPlaye
 	ImageButton btnplay, btnstop,btnshare;
 	ImageView animation;
 	AnimationDrawable frameAnimation;
-	AnimationS dsound;
+	Sound dsound;
 	
 	private InterstitialAd interstitial;
 	private static final String LOG_TAG = "Interstitial";
@@ -89,7 +89,7 @@ public class Surah3 extends Activity implements View.OnClickListener, MediaPlaye
 			if (dsound != null) {
 				dsound.release();
 			}
-			dsound = new AnimationS(this, R.raw.surahfalak);
+			dsound = new Sound(this, R.raw.surahfalak);
 			// reset the buttons and animation when playback ends
 			dsound.mpsound.setOnCompletionListener(this);
 			frameAnimation.start();

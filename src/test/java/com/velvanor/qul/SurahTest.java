@@ -59,7 +59,7 @@ public class SurahTest {
 	}
 
 	static ShadowMediaPlayer player(Activity surah) throws Exception {
-		return shadowOf(((AnimationS) surah.getClass().getDeclaredField("dsound").get(surah)).mpsound);
+		return shadowOf(((Sound) surah.getClass().getDeclaredField("dsound").get(surah)).mpsound);
 	}
 
 	/** While playing, stop shows and is enabled and the animation runs; else play does and it stands still. */

@@ -6,9 +6,9 @@ import android.media.MediaPlayer;
 /**
  * Wraps one MediaPlayer created from a raw resource. Each instance plays a single clip.
  */
-public class AnimationS {
+public class Sound {
 	MediaPlayer mpsound;
-    AnimationS(Context context, int soundid) {
+    Sound(Context context, int soundid) {
         mpsound = MediaPlayer.create(context, soundid);
     }
     
