@@ -29,14 +29,14 @@ public class Main extends Activity {
 		setContentView(R.layout.main);
 
 		
-		AdView mAdView = (AdView) findViewById(R.id.adView);
+		AdView mAdView = findViewById(R.id.adView);
 		// This request is reused for the interstitial below. The emulator gets test ads.
 		AdRequest adRequest = new AdRequest.Builder()
 		.addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
 		.build();
 		mAdView.loadAd(adRequest);
 		
-		surah1 = (ImageButton) findViewById(R.id.btn1);
+		surah1 = findViewById(R.id.btn1);
 		
 		surah1.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) 
@@ -72,7 +72,7 @@ public class Main extends Activity {
 			  
 		    	}
 		
-		surah2 = (ImageButton) findViewById(R.id.btn2);
+		surah2 = findViewById(R.id.btn2);
 		surah2.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) 
 			{
@@ -81,7 +81,7 @@ public class Main extends Activity {
 			}
 			});
 		
-		surah3 = (ImageButton) findViewById(R.id.btn3);
+		surah3 = findViewById(R.id.btn3);
 		surah3.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) 
 			{
@@ -90,7 +90,7 @@ public class Main extends Activity {
 			}
 			});
 		
-		surah4 = (ImageButton) findViewById(R.id.btn4);
+		surah4 = findViewById(R.id.btn4);
 		surah4.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) 
 			{
@@ -99,7 +99,7 @@ public class Main extends Activity {
 			}
 			});
 		
-		rate = (ImageButton) findViewById(R.id.rate);
+		rate = findViewById(R.id.rate);
 		rate.setOnClickListener(new View.OnClickListener() {
 			
 				public void onClick(View view) {
@@ -109,7 +109,7 @@ public class Main extends Activity {
 				}
 			});
 		
-		share = (ImageButton) findViewById(R.id.share);
+		share = findViewById(R.id.share);
 		
 		share.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) 
@@ -126,7 +126,7 @@ public class Main extends Activity {
 			}
 			});
 		
-		more = (ImageButton) findViewById(R.id.more);
+		more = findViewById(R.id.more);
 		
 		more.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) 

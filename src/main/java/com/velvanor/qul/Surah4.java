@@ -34,15 +34,15 @@ public class Surah4 extends Activity implements View.OnClickListener, MediaPlaye
 		setContentView(R.layout.surahd);
 		setTitle("Surah Kafirun");
 		
-		AdView mAdView = (AdView) findViewById(R.id.adView);
+		AdView mAdView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder()
 		.addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
 		.build();
 		mAdView.loadAd(adRequest);
 		
-		animation = (ImageView) findViewById(R.id.animaview);
-		btnplay = (ImageButton) findViewById(R.id.btnplay);
-		btnstop = (ImageButton) findViewById(R.id.btnstop);
+		animation = findViewById(R.id.animaview);
+		btnplay = findViewById(R.id.btnplay);
+		btnstop = findViewById(R.id.btnstop);
 		// Stop stays hidden and disabled until a clip is playing.
 		btnstop.setVisibility(View.INVISIBLE);  
 		
