@@ -46,11 +46,8 @@ public class Main extends Activity {
 			}
 			});
 		
-		Random randomGenerator = new Random(); //// Initialize Random object.
-        int seekRange = 2; // Declare and initialize seek range.
         // nextInt(2) returns 0 or 1, so the interstitial is built on about half of the launches.
-        int randomInt = randomGenerator.nextInt(seekRange); // Generate random int.
-           if (randomInt == 1){
+           if (new Random().nextInt(2) == 1){
 		interstitial = new InterstitialAd(this);
 		interstitial.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 		

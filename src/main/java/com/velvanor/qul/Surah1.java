@@ -46,11 +46,8 @@ public class Surah1 extends Activity implements View.OnClickListener, MediaPlaye
 		// Stop stays hidden and disabled until a clip is playing.
 		btnstop.setVisibility(View.INVISIBLE);  
 		
-		Random randomGenerator = new Random(); //// Initialize Random object.
-        int seekRange = 2; // Declare and initialize seek range.
-        int ran = randomGenerator.nextInt(seekRange); // Generate random int.
            // nextInt(2) gives 0 or 1, so an interstitial appears on about half of the visits.
-           if (ran == 1){
+           if (new Random().nextInt(2) == 1){
 		interstitial = new InterstitialAd(this);
 		interstitial.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 		
